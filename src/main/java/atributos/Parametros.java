@@ -1,0 +1,7 @@
+package atributos;
+
+public class Parametros {
+
+	public static final int filas=10;
+	
+}
