@@ -85,7 +85,7 @@ public class JFramemovimientos extends JFrame
 		
 		this.render = new RenderTabla();
 		this.tableliquidado = new JTable();
-		this.tableliquidado.setBounds(413, 323, 284, 242);
+		this.tableliquidado.setBounds(93, 323, 284, 242);
 		this.tableliquidado.setFont(new Font("Arial", Font.PLAIN, 11));
 		
 		try
@@ -132,7 +132,7 @@ public class JFramemovimientos extends JFrame
 		
 		
 		this.tablependiente = new JTable();
-	this.tablependiente.setBounds(93, 323, 280, 241);
+	this.tablependiente.setBounds(413, 323, 280, 241);
 
 			this.tablependiente.setShowVerticalLines(false);
 			this.tablependiente.setShowHorizontalLines(false);

@@ -40,9 +40,6 @@ public class SaldoDao {
 			String saldoS = "0.00";
 			conductor.setConductorId(idcnd);
 			conductor.setSaldo(saldoS);
-			// Reads the static fecha before the queries below run, so this conductor carries the
-			// date from an earlier call, not from this one.
-			conductor.setFecha(fecha);
 			Connection conn = ConexionBDatos.getConnectionIbus();
 			// Autocommit is off because each helper commits or rolls back on its own. When a
 			// helper fails it closes this same connection, and the remaining helpers then fail and
@@ -50,6 +47,7 @@ public class SaldoDao {
 			conn.setAutoCommit(false);
 			Vector<RegHC> vRegHC = SaldoDao.getRegHCByCnd(idcnd, false, conn);
 			Vector<RegIN> vRegIN = SaldoDao.getRegINByCnd(idcnd, false, conn);
+			conductor.setFecha(fecha);
 			saldo = SaldoDao.calculaSaldo(vRegHC, vRegIN);
 			conn.close();
 			conn = null;
