@@ -11,11 +11,10 @@ import telsaren.liquidadora.gui.views.JFramemovimientos;
 import telsaren.liquidadora.gui.views.JFrameprincipal;
 import telsaren.liquidadora.service.Fichero;
 
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
-
-import java.awt.event.KeyEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,6 +90,7 @@ public class InicioTest {
 		assertEquals("Saldo: 17.50 EUROS", Ventanas.textoQueEmpieza(movimientos.getContentPane(), "Saldo:"));
 		assertEquals("50.00", movimientos.modeloliquidado.getValueAt(0, 0));
 		assertEquals("-32.50", movimientos.modelopendiente.getValueAt(0, 0));
+		assertTrue(movimientos.tableliquidado.getX() < movimientos.tablependiente.getX());
 		assertFalse(login.isDisplayable());
 	}
 

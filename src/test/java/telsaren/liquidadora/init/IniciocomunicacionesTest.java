@@ -19,6 +19,7 @@ import java.net.ConnectException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.text.SimpleDateFormat;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -37,6 +38,7 @@ public class IniciocomunicacionesTest {
 	private static final BlockingQueue<String> maquina = new LinkedBlockingQueue<String>();
 	private static int numero = 1;
 	private String hoy = BaseDatos.hoy("ddMMyy");
+	private String conciliado = new SimpleDateFormat("dd-MM").format(BaseDatos.dia(-100));
 	private JFrameprincipal login;
 
 	@BeforeClass
@@ -210,7 +212,6 @@ public class IniciocomunicacionesTest {
 	public void elDepositoSeMandaALaLiquidadora() throws Exception {
 		JFramemovimientos movimientos = entrar("1111", "13");
 		teclas("105");
-		String conciliado = new java.text.SimpleDateFormat("dd-MM").format(BaseDatos.dia(-100));
 		assertTrue(recibida().endsWith(",103,R,,A1," + hoy + ",A2,9040,N,9040 saldo 190 a " + conciliado));
 		assertFalse(movimientos.isDisplayable());
 	}
@@ -228,7 +229,6 @@ public class IniciocomunicacionesTest {
 		JFramemovimientos movimientos = ServidorHiloLiquidadora.manejador.ventanamovimientos;
 		assertTrue(movimientos.lblImporte_1.getText().endsWith("-12,50 euros"));
 		teclas("105");
-		assertTrue(recibida().endsWith(",103,R,,A1," + hoy + ",A2,9040,V,-12.50,N,9040 saldo 190 a "
-				+ new java.text.SimpleDateFormat("dd-MM").format(BaseDatos.dia(-100))));
+		assertTrue(recibida().endsWith(",103,R,,A1," + hoy + ",A2,9040,V,-12.50,N,9040 saldo 190 a " + conciliado));
 	}
 }
