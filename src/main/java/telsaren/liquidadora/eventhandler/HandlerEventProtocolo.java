@@ -265,12 +265,15 @@ public class HandlerEventProtocolo {
 	           }
 	            
 	           case 3 :
-	           // Codes 3 and 107 return to barcode mode. They are ignored while movements are
-	           // loading (salida).
+	           // Codes 3 and 107 return to barcode mode, where keys go only to codigo. They are
+	           // ignored while movements are loading (salida).
 	           case 107 : { //Leer Codigo de barras
 	        	   if(ventanaprincipal!=null && (!salida)){	  
 	        		   manual=false;	
 	        		   fococodigo=1;
+	        		   focousuario=0;
+	        		   focofecha=0;
+	        		   focopass=0;
 	        		   ventanaprincipal.usuario.setVisible(false);
 	           		   ventanaprincipal.fecha.setVisible(false);
 	           		   ventanaprincipal.lblUsuario.setVisible(false);
@@ -535,8 +538,8 @@ public class HandlerEventProtocolo {
 	           case 108 :	    
 	           { //Movimientos
 	        	   // Loads movements synchronously. salida blocks exit and barcode mode until
-	        	   // irMovimientosbis returns, and movimientos stays true so a second press is
-	        	   // ignored.
+	        	   // irMovimientosbis returns, and movimientos stays true only if the movements
+	        	   // window opened, so a second press is then ignored.
 	        	   if(ventanaprincipal!=null && !movimientos){	        		  
 	           			   movimientos=true;       		   	
 	           			   salida=true;
@@ -545,7 +548,7 @@ public class HandlerEventProtocolo {
 	           			   informe.info("Entra por movimientos:irMovimientosbis");
 	           			   irMovimientosbis(c);
 	           			   informe.info("Final de irMovimientosbis");
-	           			  
+	           			   movimientos=(ventanamovimientos!=null);
 	           			   salida=false;
 	        	   } else{
 	        		   // Clears the current thread's interrupt flag when the request is ignored.

@@ -185,15 +185,18 @@ public class IniciocomunicacionesTest {
 		assertFalse(login.usuario.isVisible());
 		assertTrue(login.codigo.isVisible());
 		assertEquals("", login.usuario.getText());
+		digitos("5");
+		assertEquals("", new String(login.pass.getPassword()));
 	}
 
 	@Test
 	public void entraConLaContrasenaYPaginaLasDosTablas() throws Exception {
-		assertNull(entrar("9999", "13"));
+		assertNull(entrar("9999", "108"));
 		assertEquals("Usuario o contraseña erronea", login.infoerror.getText());
-		teclas("104");
+		digitos("9040" + hoy + "1111");
+		teclas("108");
 
-		JFramemovimientos movimientos = entrar("1111", "108");
+		JFramemovimientos movimientos = ServidorHiloLiquidadora.manejador.ventanamovimientos;
 		assertTrue(movimientos.isVisible());
 		assertEquals("9040-Rosa", movimientos.conductor.getText());
 		assertEquals(10, movimientos.tableliquidado.getRowCount());
