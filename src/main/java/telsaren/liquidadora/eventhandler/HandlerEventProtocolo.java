@@ -487,9 +487,8 @@ public class HandlerEventProtocolo {
 	        				   pagpendiente.siguiente(10, targetactual);
 	        				   ventanamovimientos.atras.setVisible(true);
 	        			   }
-		        		   // The forward control is hidden as soon as either table reaches its
-		        		   // last page.
-		        		   if((target==pagliquidado.maxPageIndex)|| (target==pagpendiente.maxPageIndex)) {
+		        		   // The forward control is hidden once both tables reach their last page.
+		        		   if((target>=pagliquidado.maxPageIndex) && (target>=pagpendiente.maxPageIndex)) {
 		        			   ventanamovimientos.siguiente.setVisible(false);
 		        		   }	        			    	
 		        		   }

@@ -289,9 +289,8 @@ public class HandlerEventteclado{
 									pagpendiente.siguiente(10, targetactual);	
 									ventanamovimientos.atras.setVisible(true);
 								}															
-								// Forward is hidden when either table reaches its last page, even
-								// if the other table still has more.
-								if(target==pagliquidado.maxPageIndex || target==pagpendiente.maxPageIndex){
+								// Forward is hidden once both tables reach their last page.
+								if(target>=pagliquidado.maxPageIndex && target>=pagpendiente.maxPageIndex){
 									ventanamovimientos.siguiente.setVisible(false);
 								}
 							}							
