@@ -28,6 +28,8 @@ public class Iniciocomunicaciones
 					ss= new ServerSocket(5500);
 					while(true) 
 					{
+						try
+						{
 						//Invoke the garbage collector, so it can collect any accumulated memory.
 						System.gc();
 						if (Thread.currentThread() != null){
@@ -37,11 +39,16 @@ public class Iniciocomunicaciones
 						socket = ss.accept();
 						informe.info("Nueva conexi&oacute;n entrante: " + socket.getPort());
 						(new ServidorHiloLiquidadora(socket)).start();
+						}
+						catch (Exception ex)
+						{
+							informe.error("Error en la conexi\u00f3n entrante: " + ex.getMessage());
+						}
 					} 
 				}
 				catch (Exception ex) 
 				{
-					informe.error("Error en Inicializaci\u00f3n: " + ex.getMessage().toString());
+					informe.error("Error en Inicializaci\u00f3n: " + ex.getMessage());
 					return;
 				} 
 			}
