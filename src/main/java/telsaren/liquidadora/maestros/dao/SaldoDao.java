@@ -23,8 +23,9 @@ import org.apache.log4j.Logger;
 public class SaldoDao {
 
 	/**
-	 * Initialised to the class-load time and later replaced by getRegINByCnd. All callers share
-	 * one value, so it holds whatever the last successful lookup stored.
+	 * Initialised to the class-load time and later replaced by getRegINByCnd with the date of the
+	 * latest reconciled movement. All callers share one value, so it holds whatever the last
+	 * successful lookup stored.
 	 */
 	private static java.sql.Date fecha = new java.sql.Date(System.currentTimeMillis());
 	public static Logger informe = Logger.getLogger(SaldoDao.class.getName());
@@ -55,9 +56,9 @@ public class SaldoDao {
 			conductor.setSaldo(saldoS);
 			return conductor;
 		}  catch (Exception e) {
-			// Any failure leaves the conductor with the "0.00" saldo set above, so an error cannot
-			// be told apart from a zero balance.
+			// Any failure leaves the conductor with no saldo, as one that cannot be shown.
 			informe.error("No hay conexi\u00f3n con producci\u00f3n");
+			conductor.setSaldo(null);
 		}
 		return conductor;
 	}
@@ -238,10 +239,16 @@ public class SaldoDao {
 		if (vRegIN.size() > 0) {
 			Vector<String> vRegINConciliados = SaldoDao.getRegINConciliadosByCnd(cnd_id, conn);
 			if (vRegINConciliados.size() > 0) {
-				// The last rowid in query order is used, but the join query has no ORDER BY, so
-				// which row this is depends on the database.
+				// vRegIN is ordered by date, newest first, so its first reconciled movement is the
+				// latest one. The last rowid of the join stands only if none is in vRegIN.
 				int tamregcon = vRegINConciliados.size()-1;
 				String rowid = vRegINConciliados.elementAt(tamregcon);
+				for (RegIN regIN : vRegIN) {
+					if (vRegINConciliados.contains(regIN.getRowId())) {
+						rowid = regIN.getRowId();
+						break;
+					}
+				}
 				PreparedStatement pStm = null;
 				try {
 					String sentencia = "select * from ibus.registros_in where row_id=?";
@@ -251,8 +258,8 @@ public class SaldoDao {
 					if (rs.next()) {
 						// Overwrites the shared static fecha, which getFechaSaldo returns and
 						// setConductor copies into every Conductor built afterwards. The value is
-						// the date of the last reconciled row in the rowid list, so it changes
-						// with whichever conductor was queried last.
+						// the date of the latest reconciled movement, so it changes with
+						// whichever conductor was queried last.
 						fecha = rs.getDate("fec_hora");
 					}
 					rs.close();
@@ -266,9 +273,9 @@ public class SaldoDao {
 					}
 				} catch (Throwable t) {
 					informe.error("getRegINByCnd: error");
-					// On failure the unfiltered list is returned, which leaves reconciled and
-					// unreconciled movements mixed together.
-					return vRegIN;
+					// Only the date lookup failed; the list is still split by the reconciled rowids.
+					return conciliados ? SaldoDao.eliminaNoConciliados(vRegIN, vRegINConciliados)
+							: SaldoDao.eliminaConciliados(vRegIN, vRegINConciliados);
 				}
 			}
 		}
@@ -309,10 +316,11 @@ public class SaldoDao {
 			RegIN regIN = vRegIN.elementAt(i);
 			for (int k = 0; k < vRegINConciliados.size(); k++) {
 				String rowid = vRegINConciliados.elementAt(k);
-				// A RegIN is added once for every matching rowid, so a rowid listed twice makes
-				// that RegIN appear twice in the result.
+				// A RegIN is added once, at its first matching rowid, even when the join lists
+				// that rowid twice.
 				if (regIN.getRowId().equals(rowid)) {
 					vRegINAux.addElement(regIN);
+					break;
 				}
 			}
 		}

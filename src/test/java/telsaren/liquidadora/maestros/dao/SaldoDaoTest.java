@@ -27,9 +27,17 @@ public class SaldoDaoTest {
 		BaseDatos.conductor(9020, "Eva", conciliado);
 		BaseDatos.hc(9020, BaseDatos.dia(-10), 5000);
 		BaseDatos.in(9020, "I9020", BaseDatos.dia(-5), 3250);
+		BaseDatos.in(9020, "D9020", BaseDatos.dia(-90), 100);
+		BaseDatos.ejecutar("insert into ibus.rel_rin values (?, ?)", 9020, "D9020");
 		Conductor conductor = SaldoDao.setConductor(9020);
 		assertEquals("17.5", conductor.getSaldo());
 		assertEquals(conciliado.toString(), conductor.getFecha().toString());
+
+		BaseDatos.ejecutar("insert into ibus.rel_rhc_rin values (?, ?)", 9020, 9020);
+		Connection con = ConexionBDatos.getConnectionIbus();
+		con.setAutoCommit(false);
+		assertEquals(2, SaldoDao.getRegINByCnd(9020, true, con).size());
+		con.close();
 	}
 
 	@Test
