@@ -91,8 +91,9 @@ public class GestionDatos {
 	public static synchronized String getMovimientossaldo(){
 		int saldo = 0;
 		String conexion="";
+		Connection con = null;
 		try {
-			Connection con = ConexionBDatos.getConnectionIbus();
+			con = ConexionBDatos.getConnectionIbus();
 			if(con!=null) {
 				// Auto-commit is turned off so the reads below run inside one transaction.
 				con.setAutoCommit(false);//por transacciones
@@ -120,8 +121,7 @@ public class GestionDatos {
 				informe.info("getMovimientossaldo: añadimos importes Scan coin y los de la expendedora");
 				conexion="conectado";
 				
-				// Close is only reached on success; if anything above throws, the connection is
-				// left open.
+				// Closed here on success; the catch closes it when anything above throws.
 				con.close();
 				con=null;
 			}else {
@@ -133,6 +133,7 @@ public class GestionDatos {
 		} catch (Exception e) {
 			e.printStackTrace();
 			informe.error("Error en movimientos saldo "+e.getMessage());				
+			ConexionBDatos.limpieza(null, null, con);
 			return "Error en Movimientos: getMovimientoSaldo";
 		}		
 		
