@@ -175,7 +175,7 @@ public class Funciones {
 				dia = fecha.substring(0, 2);// si es numero
 				int diai = Integer.parseInt(dia);
 				// Only upper bounds are checked here; a day or month of 00, or a negative number,
-				// is left to the parser below.
+				// is left to the strict parser below.
 				if (diai > 31) {// si es mayor que 31
 					return false;
 				}
@@ -191,9 +191,9 @@ public class Funciones {
 			} else {// vamos a comprobar la fecha por el formato
 				fechadada = fecha;// fecha con guiones y asignadas dia mes anio
 			}// fin del else para comprobar con guiones
-			// SimpleDateFormat is lenient by default, so a date like 31-02-24 rolls over instead
-			// of failing.
+			// The parser is strict, so a date like 31-02-24 fails instead of rolling over.
 			SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yy");
+			sdf.setLenient(false);
 			java.util.Date d = sdf.parse(fechadada);// convertir en dia
 			java.util.Date fechaminima = sdf.parse("17-01-13");// fecha mínima admitida
 			java.util.Date actual = new java.util.Date();// no es mayor que la que esta
@@ -241,12 +241,13 @@ public class Funciones {
 			FileChannel inChannel = fis.getChannel();
 			FileChannel outChannel = fos.getChannel();
 			// A single transferTo call may copy fewer bytes than requested; the return value is
-			// always 0 whatever happens.
+			// 0, or -1 when the copy fails.
 			inChannel.transferTo(0, inChannel.size(), outChannel);
 			fis.close();
 			fos.close();
 		} catch (IOException ioe) {
 			informe.error("Error al Generar Copia");
+			copia = -1;
 		}
 
 		return copia;
