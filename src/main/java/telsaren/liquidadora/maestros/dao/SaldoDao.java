@@ -266,16 +266,14 @@ public class SaldoDao {
 					pStm.close();
 					pStm = null;
 					conn.commit();
-					if (!conciliados) {
-						vRegIN = SaldoDao.eliminaConciliados(vRegIN, vRegINConciliados);
-					} else {
-						vRegIN = SaldoDao.eliminaNoConciliados(vRegIN, vRegINConciliados);
-					}
 				} catch (Throwable t) {
-					informe.error("getRegINByCnd: error");
 					// Only the date lookup failed; the list is still split by the reconciled rowids.
-					return conciliados ? SaldoDao.eliminaNoConciliados(vRegIN, vRegINConciliados)
-							: SaldoDao.eliminaConciliados(vRegIN, vRegINConciliados);
+					informe.error("getRegINByCnd: error");
+				}
+				if (!conciliados) {
+					vRegIN = SaldoDao.eliminaConciliados(vRegIN, vRegINConciliados);
+				} else {
+					vRegIN = SaldoDao.eliminaNoConciliados(vRegIN, vRegINConciliados);
 				}
 			}
 		}
