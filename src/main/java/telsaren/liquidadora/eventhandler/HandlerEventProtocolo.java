@@ -1,5 +1,6 @@
 package telsaren.liquidadora.eventhandler;
 
+import telsaren.liquidadora.comunicacion.atributos.Atributos;
 import telsaren.liquidadora.comunicacion.control.ServidorHiloLiquidadora;
 import telsaren.liquidadora.gui.views.JFramemovimientos;
 import telsaren.liquidadora.gui.views.JFrameprincipal;
@@ -36,14 +37,14 @@ public class HandlerEventProtocolo {
 	public String importe = "";
 	
 	/**
-	 * Focus flags use 0 for inactive, 1 for the field that receives keys and 2 for a field already
-	 * completed. Only a flag equal to 1 routes keys in getEventkeyPressUsuario.
+	 * Focus flags use sinfoco for inactive, confoco for the field that receives keys and pasoelfoco
+	 * for a field already completed. Only confoco routes keys in getEventkeyPressUsuario.
 	 */
-	public static int focousuario=0;
-	public static int focofecha=0;
-	public static int focopass=0;
-	public static int fococodigo=0;
-	public static int focodeposito=0;	
+	public static int focousuario=Atributos.sinfoco;
+	public static int focofecha=Atributos.sinfoco;
+	public static int focopass=Atributos.sinfoco;
+	public static int fococodigo=Atributos.sinfoco;
+	public static int focodeposito=Atributos.sinfoco;	
 
 
 	public static boolean manual=false;  //usuario con teclado
@@ -142,27 +143,27 @@ public class HandlerEventProtocolo {
 	
 	
 	/**
-	 * e must be a decimal key code. Keys go to the first field whose focus flag is 1. The login
-	 * window takes priority, and the movements window is checked only once ventanaprincipal is
-	 * null.
+	 * e must be a decimal key code. Keys go to the first field whose focus flag is confoco. The
+	 * login window takes priority, and the movements window is checked only once ventanaprincipal
+	 * is null.
 	 */
 	public void getEventkeyPressUsuario(String e)
 	{
 
 		if(ventanaprincipal!=null) {
 		      	    	
-		        if(focousuario==1) {
+		        if(focousuario==Atributos.confoco) {
 		        	setEventoskey(e, "usuario");
-		        }else if(focofecha==1) {
+		        }else if(focofecha==Atributos.confoco) {
 		        	setEventoskey(e, "fecha");
-		        }else if(focopass==1) {
+		        }else if(focopass==Atributos.confoco) {
 		        	setEventoskey(e, "pass");
-		        } else if(fococodigo==1) {
+		        } else if(fococodigo==Atributos.confoco) {
 		        	setEventoskey(e, "codigo");
 		        }   	    		
 	    		
 		        }else if(ventanamovimientos!=null){
-		        	if(focodeposito==1) {
+		        	if(focodeposito==Atributos.confoco) {
 	   		        	setEventoskey(e, "deposito");  		        					
 		        	}
 		        }
@@ -191,8 +192,8 @@ public class HandlerEventProtocolo {
 	           case 105 :{ //Conductor	        	   
 		        	   if(ventanaprincipal!=null && (!manual) && (!movimientos)) {
 		        	   manual=true;  
-		        	   focousuario=1;
-		        	   fococodigo=0;
+		        	   focousuario=Atributos.confoco;
+		        	   fococodigo=Atributos.sinfoco;
 	        		   ventanaprincipal.usuario.setVisible(true);
 	           		   ventanaprincipal.fecha.setVisible(true);
 	           		   ventanaprincipal.lblUsuario.setVisible(true);
@@ -270,10 +271,10 @@ public class HandlerEventProtocolo {
 	           case 107 : { //Leer Codigo de barras
 	        	   if(ventanaprincipal!=null && (!salida)){	  
 	        		   manual=false;	
-	        		   fococodigo=1;
-	        		   focousuario=0;
-	        		   focofecha=0;
-	        		   focopass=0;
+	        		   fococodigo=Atributos.confoco;
+	        		   focousuario=Atributos.sinfoco;
+	        		   focofecha=Atributos.sinfoco;
+	        		   focopass=Atributos.sinfoco;
 	        		   ventanaprincipal.usuario.setVisible(false);
 	           		   ventanaprincipal.fecha.setVisible(false);
 	           		   ventanaprincipal.lblUsuario.setVisible(false);
@@ -323,8 +324,8 @@ public class HandlerEventProtocolo {
 			            	 	
 			            	 	ventanaprincipal.fecha.requestFocus(true);	
 			            	 	
-			            	 	focousuario=2;
-			            	 	focofecha=1;
+			            	 	focousuario=Atributos.pasoelfoco;
+			            	 	focofecha=Atributos.confoco;
 			            	 	
 			            	 } else {
 			            		 ventanaprincipal.usuario.setText("");
@@ -341,8 +342,8 @@ public class HandlerEventProtocolo {
 			            	 	ventanaprincipal.fecha.setBorder(null);			            	 	
 			            	 	ventanaprincipal.pass.requestFocus(true);	
 			            	 	
-			            	 	focofecha=2;
-			            	 	focopass=1;
+			            	 	focofecha=Atributos.pasoelfoco;
+			            	 	focopass=Atributos.confoco;
 			            	 } else {
 			            		 ventanaprincipal.fecha.setText("");
 			            		 ventanaprincipal.fecha.requestFocus(true);		            		
@@ -392,8 +393,8 @@ public class HandlerEventProtocolo {
 	        				  ventanaprincipal.fecha.setBorder(BorderFactory.createLineBorder(Color.BLUE,3));
 	        				  ventanaprincipal.usuario.setBorder(null);
 	        				  ventanaprincipal.fecha.requestFocus(true);
-	        				  focousuario=2;
-	        				  focofecha=1;
+	        				  focousuario=Atributos.pasoelfoco;
+	        				  focofecha=Atributos.confoco;
 	        			  }
 	        		  } else if(nombre.equalsIgnoreCase("fecha")) {
 	        			  fechavalidada=ventanaprincipal.fecha.getText();
@@ -405,8 +406,8 @@ public class HandlerEventProtocolo {
 	        					  ventanaprincipal.pass.setBorder(BorderFactory.createLineBorder(Color.BLUE,3));
 	        					  ventanaprincipal.fecha.setBorder(null);
 	        					  ventanaprincipal.pass.requestFocus(true);
-	        					  focofecha=2;
-	        					  focopass=1;
+	        					  focofecha=Atributos.pasoelfoco;
+	        					  focopass=Atributos.confoco;
 	        				  } else {
 	        					  ventanaprincipal.fecha.setText("");
 	        					  ventanaprincipal.fecha.requestFocus(true);
@@ -569,7 +570,7 @@ public class HandlerEventProtocolo {
 	
 	/**
 	 * Login attempt. It needs nombre equal to pass, non-empty usuario, fecha and pass fields, and
-	 * focopass equal to 1. On success it replaces the login window with the movements window and
+	 * focopass equal to confoco. On success it replaces the login window with the movements window and
 	 * sets up paging.
 	 */
 	public void irMovimientosbis(String c) {
@@ -587,7 +588,7 @@ public class HandlerEventProtocolo {
 		} 
 		
 	            if (nombre.equalsIgnoreCase("pass") && (!textusuario.equalsIgnoreCase("")) && (!textfecha.equalsIgnoreCase(""))&& (!textpass.equalsIgnoreCase(""))
-	            		 && (focopass==1)  )  {
+	            		 && (focopass==Atributos.confoco)  )  {
 
 	            	if( GestionDatos.isLogeado(textusuario, textfecha, textpass)  ){ 
 
@@ -624,10 +625,10 @@ public class HandlerEventProtocolo {
 	           			ventanamovimientos.atras.setVisible(false);
 	           			
 	           			// Keys now go only to deposito, because all login focus flags are cleared.
-	           			focousuario=0;
-	           			focofecha=0;
-	           			focopass=0;
-	           			focodeposito=1;
+	           			focousuario=Atributos.sinfoco;
+	           			focofecha=Atributos.sinfoco;
+	           			focopass=Atributos.sinfoco;
+	           			focodeposito=Atributos.confoco;
 	           			
 	           			
 	           			// The login window is nulled here. From this point the paging cases (which
@@ -683,9 +684,9 @@ public class HandlerEventProtocolo {
 	           				ventanaprincipal.fecha.setBorder(new LineBorder(new Color(0,0,0) ));		           				
 	           							           						   						          						
 	           				ventanaprincipal.usuario.requestFocus(true);
-	           				focousuario=1;
-		           			focofecha=0;
-		           			focopass=0;	           				
+	           				focousuario=Atributos.confoco;
+		           			focofecha=Atributos.sinfoco;
+		           			focopass=Atributos.sinfoco;	           				
 		           			ventanaprincipal.infoerror.setText("Usuario o contraseña erronea");
 		           			ventanaprincipal.repaint();
 	           		    }
@@ -703,13 +704,13 @@ public class HandlerEventProtocolo {
 	           				ventanaprincipal.fecha.setBorder(new LineBorder(new Color(0,0,0) ));
 	           				ventanaprincipal.pass.setBorder(new LineBorder(new Color(0,0,0) ));		           				
 	           							           						   						          						
-	           				focousuario=1;
-		           			focofecha=0;
-		           			focopass=0;
+	           				focousuario=Atributos.confoco;
+		           			focofecha=Atributos.sinfoco;
+		           			focopass=Atributos.sinfoco;
 		           			ventanaprincipal.usuario.requestFocus();
 		           			
 	           			}else if (ventanaprincipal.codigo.isVisible()){
-	           				fococodigo=1;
+	           				fococodigo=Atributos.confoco;
 	           				ventanaprincipal.codigo.requestFocus();
 	           				
 	           			}

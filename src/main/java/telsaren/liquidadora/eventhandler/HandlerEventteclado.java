@@ -1,5 +1,6 @@
 package telsaren.liquidadora.eventhandler;
 
+import telsaren.liquidadora.comunicacion.atributos.Atributos;
 import telsaren.liquidadora.comunicacion.control.ServidorHiloLiquidadora;
 import telsaren.liquidadora.gui.views.JFramemovimientos;
 import telsaren.liquidadora.gui.views.JFrameprincipal;
@@ -177,10 +178,10 @@ public class HandlerEventteclado{
 								ventanaprincipal.importe.setText(importe);
 								// These focus states tell HandlerEventProtocolo that code, user
 								// and date are done and the password is the active field.
-								HandlerEventProtocolo.fococodigo=2;
-								HandlerEventProtocolo.focousuario=2;
-								HandlerEventProtocolo.focofecha=2;
-								HandlerEventProtocolo.focopass=1;
+								HandlerEventProtocolo.fococodigo=Atributos.pasoelfoco;
+								HandlerEventProtocolo.focousuario=Atributos.pasoelfoco;
+								HandlerEventProtocolo.focofecha=Atributos.pasoelfoco;
+								HandlerEventProtocolo.focopass=Atributos.confoco;
 								
 							}
 							else{

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import telsaren.liquidadora.BaseDatos;
 import telsaren.liquidadora.Ventanas;
+import telsaren.liquidadora.comunicacion.atributos.Atributos;
 import telsaren.liquidadora.comunicacion.control.ServidorHiloLiquidadora;
 import telsaren.liquidadora.eventhandler.HandlerEventProtocolo;
 import telsaren.liquidadora.gui.views.JFramemovimientos;
@@ -175,12 +176,12 @@ public class IniciocomunicacionesTest {
 		teclas("8");
 		assertEquals("9", login.usuario.getText());
 		teclas("13");
-		assertEquals(1, HandlerEventProtocolo.focofecha);
+		assertEquals(Atributos.confoco, HandlerEventProtocolo.focofecha);
 		digitos("320120");
 		assertEquals("Fecha erronea", login.infoerror.getText());
 		assertEquals("", login.fecha.getText());
 		digitos(hoy);
-		assertEquals(1, HandlerEventProtocolo.focopass);
+		assertEquals(Atributos.confoco, HandlerEventProtocolo.focopass);
 		teclas("107");
 		assertFalse(login.usuario.isVisible());
 		assertTrue(login.codigo.isVisible());
@@ -226,7 +227,7 @@ public class IniciocomunicacionesTest {
 		Ventanas.tecla(login.codigo, KeyEvent.KEY_RELEASED, KeyEvent.VK_ENTER);
 		assertEquals("9040", login.usuario.getText());
 		assertEquals(hoy, login.fecha.getText());
-		assertEquals(1, HandlerEventProtocolo.focopass);
+		assertEquals(Atributos.confoco, HandlerEventProtocolo.focopass);
 		digitos("1111");
 		teclas("13");
 		JFramemovimientos movimientos = ServidorHiloLiquidadora.manejador.ventanamovimientos;
