@@ -1,5 +1,7 @@
 package telsaren.liquidadora.eventhandler;
 
+import atributos.Parametros;
+
 import telsaren.liquidadora.comunicacion.atributos.Atributos;
 import telsaren.liquidadora.comunicacion.control.ServidorHiloLiquidadora;
 import telsaren.liquidadora.gui.views.JFramemovimientos;
@@ -439,7 +441,7 @@ public class HandlerEventProtocolo {
 	        			   // past its last shown page (endPageIndex), so a shorter table waits
 	        			   // until the index returns within its range.
 	        			   if((targetaux-pagliquidado.endPageIndex) <= 1){
-	        				   pagliquidado.atras(10, --target);	        				 
+	        				   pagliquidado.atras(Parametros.filas, --target);	        				 
 	        				   ventanamovimientos.siguiente.setVisible(true);
 	        			   }
 	        			   
@@ -449,7 +451,7 @@ public class HandlerEventProtocolo {
 	        					   target=targetaux;
 	        				   }     			   
 	        				   
-	        				   pagpendiente.atras(10, --target);
+	        				   pagpendiente.atras(Parametros.filas, --target);
 	        				   ventanamovimientos.siguiente.setVisible(true);
 	        			   }
 	        			   if (target == 1) {
@@ -481,11 +483,11 @@ public class HandlerEventProtocolo {
 	        			   ventanamovimientos.siguiente.setVisible(true);
 	        				   
 	        			   if(target<=pagliquidado.maxPageIndex) {
-	        				   pagliquidado.siguiente(10, targetactual);
+	        				   pagliquidado.siguiente(Parametros.filas, targetactual);
 	        				   ventanamovimientos.atras.setVisible(true);
 	        			   }
 	        			   if(target<=pagpendiente.maxPageIndex) {
-	        				   pagpendiente.siguiente(10, targetactual);
+	        				   pagpendiente.siguiente(Parametros.filas, targetactual);
 	        				   ventanamovimientos.atras.setVisible(true);
 	        			   }
 		        		   // The forward control is hidden once both tables reach their last page.

@@ -1,5 +1,7 @@
 package telsaren.liquidadora.eventhandler;
 
+import atributos.Parametros;
+
 import telsaren.liquidadora.comunicacion.atributos.Atributos;
 import telsaren.liquidadora.comunicacion.control.ServidorHiloLiquidadora;
 import telsaren.liquidadora.gui.views.JFramemovimientos;
@@ -250,13 +252,13 @@ public class HandlerEventteclado{
 								// past that table's last shown page. A shorter table therefore
 								// stays on its final page until target comes back into its range.
 								if((targetaux-pagliquidado.endPageIndex)<=1){
-									pagliquidado.atras(10, --target);							
+									pagliquidado.atras(Parametros.filas, --target);							
 									ventanamovimientos.siguiente.setVisible(true);
 								}	
 								if((targetaux-pagpendiente.endPageIndex)<=1){
 									if(targetaux>target)
 										target=targetaux;
-									pagpendiente.atras(10, --target);
+									pagpendiente.atras(Parametros.filas, --target);
 									ventanamovimientos.siguiente.setVisible(true);
 								}	
 								if(target==1){
@@ -283,11 +285,11 @@ public class HandlerEventteclado{
 								int targetactual= ++target;
 								ventanamovimientos.siguiente.setVisible(true);																
 								if(target<=pagliquidado.maxPageIndex){
-									pagliquidado.siguiente(10, targetactual);
+									pagliquidado.siguiente(Parametros.filas, targetactual);
 									ventanamovimientos.atras.setVisible(true);
 								}
 								if(target<=pagpendiente.maxPageIndex){
-									pagpendiente.siguiente(10, targetactual);	
+									pagpendiente.siguiente(Parametros.filas, targetactual);	
 									ventanamovimientos.atras.setVisible(true);
 								}															
 								// Forward is hidden once both tables reach their last page.

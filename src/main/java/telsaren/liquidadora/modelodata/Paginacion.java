@@ -1,5 +1,7 @@
 package telsaren.liquidadora.modelodata;
 
+import atributos.Parametros;
+
 import javax.swing.JTable;
 import javax.swing.RowFilter;
 import javax.swing.table.DefaultTableModel;
@@ -23,8 +25,8 @@ public class Paginacion {
 		sorter = new TableRowSorter<TableModel>(this.model);
 		tabla.setRowSorter(sorter);
 		rowCount=model.getRowCount();
-		// Starts on page 1 with 10 rows per page.
-		initLinkBox(10, 1);//Le pasamos en principio estos parametros
+		// Starts on page 1 with Parametros.filas rows per page.
+		initLinkBox(Parametros.filas, 1);//Le pasamos en principio estos parametros
 	}
 	
 	//Pasamos el tamaño de la página con la que se mostrará.
