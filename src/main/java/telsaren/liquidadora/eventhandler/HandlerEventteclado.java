@@ -127,16 +127,15 @@ public class HandlerEventteclado{
 			String fechavalidada="";
 			if(ventanaprincipal!=null){
 				
-				// Key code 8 is backspace, and it is excluded so deleting characters never
-				// triggers an automatic jump. With 4 or more characters in usuario, focus moves to
-				// fecha.
-				if(nombre.equalsIgnoreCase("usuario") && key!=8){
+				// Backspace is excluded so deleting characters never triggers an automatic jump.
+				// With 4 or more characters in usuario, focus moves to fecha.
+				if(nombre.equalsIgnoreCase("usuario") && key!=KeyEvent.VK_BACK_SPACE){
 						if(ventanaprincipal.usuario.getText().length()>=4){
 							ventanaprincipal.fecha.setBorder(BorderFactory.createLineBorder(Color.BLUE,3));
 							ventanaprincipal.usuario.setBorder(null);
 							ventanaprincipal.fecha.requestFocus(true);
 						}
-				}else if(nombre.equalsIgnoreCase("fecha") && key!=8){
+				}else if(nombre.equalsIgnoreCase("fecha") && key!=KeyEvent.VK_BACK_SPACE){
 					fechavalidada=ventanaprincipal.fecha.getText();
 					// Once fecha holds at least 6 characters it is validated. A bad date clears
 					// the field and keeps focus there.

@@ -1,5 +1,7 @@
 package telsaren.liquidadora.comunicacion.service;
 
+import telsaren.liquidadora.comunicacion.atributos.Atributos;
+
 import org.apache.log4j.Logger;
 
 public class Gestiontrama {
@@ -89,7 +91,7 @@ public class Gestiontrama {
 
 		try {
 
-			String trama = "125,12703,host\n" + comando;
+			String trama = Atributos.cabecera + "\n" + comando;
 			return trama;
 
 		} catch (Exception e) {

@@ -17,6 +17,7 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPasswordField;
+import javax.swing.JRootPane;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.border.LineBorder;
@@ -190,10 +191,10 @@ public class JFrameprincipal extends JFrame
 		btnNewButton.setBackground(Color.WHITE);
 		btnNewButton.setBorderPainted(false);
 		
-		// Both calls have to come before the frame is shown. Style 0 is JRootPane.NONE, which
-		// means no look-and-feel decorations.
+		// Both calls have to come before the frame is shown. JRootPane.NONE means no
+		// look-and-feel decorations.
 		this.setUndecorated(true);
-		this.getRootPane().setWindowDecorationStyle(0);
+		this.getRootPane().setWindowDecorationStyle(JRootPane.NONE);
 		
 		BufferedImage cursorImg = new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB);
 		// Create a new blank cursor.
