@@ -71,7 +71,7 @@ public class Funciones {
 		// Input is YYMMDD; "240315" gives "15-03".
 		String dia = fecha.substring(4, 6);
 		String mes = fecha.substring(2, 4);
-		String fechaF = (String.valueOf(dia).concat("-").concat(mes));
+		String fechaF = dia.concat("-").concat(mes);
 
 		return fechaF;
 	}// Formateamos la fecha a una fecha tipo String
@@ -81,7 +81,7 @@ public class Funciones {
 		String mes = fecha.substring(2, 4);
 		String anio = fecha.substring(0, 2);
 		// Rearranges YYMMDD to DDMMYY; "240315" gives "150324".
-		String fechaF = (String.valueOf(dia).concat(mes).concat(anio));
+		String fechaF = dia.concat(mes).concat(anio);
 
 		return fechaF;
 	}// Formateamos la fecha a una fecha tipo String
@@ -185,7 +185,7 @@ public class Funciones {
 					return false;
 				}
 				anio = fecha.substring(4, 6);
-				fechadada = String.valueOf(dia).concat("-").concat(mes)
+				fechadada = dia.concat("-").concat(mes)
 						.concat("-").concat(anio);
 
 			} else {// vamos a comprobar la fecha por el formato

@@ -98,9 +98,9 @@ public class SaldoDao {
 				// Impformat stays unset when importe is zero, unlike RegIN, which always formats
 				// its amount.
 				if (reghc.getImporte() != 0) {
-					reghc.setImpformat(Funciones.formatearPrecio(((double) reghc.getImporte()) / ((double) 100), 2));
+					reghc.setImpformat(Funciones.formatearPrecio((double) reghc.getImporte() / 100, 2));
 				}
-				reghc.setValidado(rs.getInt("rhc_val") == 1 ? true : false);
+				reghc.setValidado(rs.getInt("rhc_val") == 1);
 				vreghc.add(reghc);
 			}
 			rs.close();
@@ -343,7 +343,7 @@ public class SaldoDao {
 				regIN.setRowId(rs.getString("row_id"));
 				int importe = rs.getInt("importe");
 				regIN.setImporte(importe);
-				regIN.setImpformat(Funciones.formatearPrecio(((double) importe) / ((double) 100), 2));
+				regIN.setImpformat(Funciones.formatearPrecio((double) importe / 100, 2));
 				regIN.setConductorId(rs.getInt("empleado"));
 				vRegIN.addElement(regIN);
 			}
@@ -417,11 +417,11 @@ public class SaldoDao {
 	public static int calculaSaldo(Vector<RegHC> vRegHC, Vector<RegIN> vRegIN) {
 		int favor = 0, contra = 0, resultado = 0;
 		for (int i = 0; i < vRegHC.size(); i++) {
-			RegHC regHC = (RegHC) vRegHC.elementAt(i);
+			RegHC regHC = vRegHC.elementAt(i);
 			favor += regHC.getImporte();
 		}
 		for (int i = 0; i < vRegIN.size(); i++) {
-			RegIN regIN = (RegIN) vRegIN.elementAt(i);
+			RegIN regIN = vRegIN.elementAt(i);
 			contra += regIN.getImporte();
 		}
 		// The result is HC amounts minus IN amounts, in céntimos. For example HC 5000 and IN 3250
