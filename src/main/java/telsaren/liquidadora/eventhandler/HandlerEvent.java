@@ -39,17 +39,15 @@ public class HandlerEvent {
 	 */
 	public void addEventkeyPressLogin() {
 
-		Component c;
 		String nombrecomponente = "";
 		Component[] components = ventanaprincipal.getContentPane()
 				.getComponents();
 		for (Component component : components) {
-			c = component;
-			nombrecomponente = c.getClass().getName();
+			nombrecomponente = component.getClass().getName();
 			if (nombrecomponente.equalsIgnoreCase("javax.swing.JTextField")
 					|| nombrecomponente
 							.equalsIgnoreCase("javax.swing.JPasswordField")) {
-				c.addKeyListener(new KeyAdapter() {
+				component.addKeyListener(new KeyAdapter() {
 					@Override
 					public void keyPressed(KeyEvent kevent) {
 						setEventostecla(kevent);
@@ -71,15 +69,13 @@ public class HandlerEvent {
 	 */
 	public void addEventkeyPressMovimientos() {
 
-		Component c;
 		String nombrecomponente = "";
 		Component[] components = ventanamovimientos.getContentPane()
 				.getComponents();
 		for (Component component : components) {
-			c = component;
-			nombrecomponente = c.getClass().getName();
+			nombrecomponente = component.getClass().getName();
 			if (nombrecomponente.equalsIgnoreCase("javax.swing.JButton")) {
-				c.addKeyListener(new KeyAdapter() {
+				component.addKeyListener(new KeyAdapter() {
 					@Override
 					public void keyPressed(KeyEvent kevent) {
 						setEventostecla(kevent);

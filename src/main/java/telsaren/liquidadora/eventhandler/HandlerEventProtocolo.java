@@ -177,11 +177,10 @@ public class HandlerEventProtocolo {
 	 * num is parsed before the try block, so a non-numeric string throws NumberFormatException to
 	 * the caller instead of being logged here.
 	 */
-	private void setEventoskey(String num, String c ){
+	private void setEventoskey(String num, String nombre ){
 		
 		
 	int e=Integer.valueOf(num);
-	String nombre=c;
 	String fechavalidada="";
 	  
 	    try{
@@ -354,13 +353,13 @@ public class HandlerEventProtocolo {
 							 ventanaprincipal.repaint();
 		            	 } else if(nombre.equalsIgnoreCase("pass")) {
 		            		if(ventanaprincipal!=null) {
-		            			irMovimientosbis(c);	      		
+		            			irMovimientosbis(nombre);	      		
 		            		 }
 		           	 }
 		          } else {
 	            		if(nombre.equalsIgnoreCase("pass")) {
 		            		if(ventanaprincipal!=null) {
-		            			irMovimientosbis(c);	      		
+		            			irMovimientosbis(nombre);	      		
 		            		}
 	            		}
 	            	} 
@@ -548,7 +547,7 @@ public class HandlerEventProtocolo {
 	           			   
 	           			   ventanaprincipal.infoerror.setText("CARGANDO DATOS, ESPERE POR FAVOR, NO PULSE NINGUNA TECLA");
 	           			   informe.info("Entra por movimientos:irMovimientosbis");
-	           			   irMovimientosbis(c);
+	           			   irMovimientosbis(nombre);
 	           			   informe.info("Final de irMovimientosbis");
 	           			   movimientos=(ventanamovimientos!=null);
 	           			   salida=false;
@@ -572,11 +571,10 @@ public class HandlerEventProtocolo {
 	
 	/**
 	 * Login attempt. It needs nombre equal to pass, non-empty usuario, fecha and pass fields, and
-	 * focopass equal to confoco. On success it replaces the login window with the movements window and
-	 * sets up paging.
+	 * focopass equal to confoco. On success it replaces the login window with the movements window
+	 * and sets up paging.
 	 */
-	public void irMovimientosbis(String c) {
-		String nombre=c;
+	public void irMovimientosbis(String nombre) {
 
 		try{
 		if(ventanaprincipal!=null)  {

@@ -30,9 +30,9 @@ public class ServidorHiloLiquidadora extends Thread{
 	private DataOutputStream salida;
 	public static Logger informe= Logger.getLogger(ServidorHiloLiquidadora.class.getName());
 
-	public ServidorHiloLiquidadora(Socket socket2 ) {
+	public ServidorHiloLiquidadora(Socket socket) {
 		
-		socket = socket2;
+		this.socket = socket;
 	}
 	public void desconnectar(){				
 
@@ -64,15 +64,12 @@ public class ServidorHiloLiquidadora extends Thread{
 		}		
 	}	
 	
-	public static boolean maximizaLiquidadora(String textusuario,String textfecha,String importe,String texto){
+	public static boolean maximizaLiquidadora(String usuario,String fecha,String importe,String nota){
 		
 		
 			
 		String tramamaximiza = "";
-		String fecha=textfecha;
-		String usuario=textusuario;
 		String valor=importe;
-		String nota=texto;
 		
 		if (valor!=null && !valor.equalsIgnoreCase("")){
 		if (!valor.equalsIgnoreCase("0"))
@@ -147,7 +144,7 @@ private void minimizaLiquidadora(){
 			    enviarconfirmacion.ejecutarEnvioCliente();							
 			    String tramap = Gestiontrama.construirTrama((seq+""), "102,1");							
 				 informe.info("Nueva trama: "+ tramap);
-			    enviarconfirmacion.enviarDatos(Gestiontrama.construirTrama((seq+""), "102,1"));			
+			    enviarconfirmacion.enviarDatos(tramap);			
 			    enviarconfirmacion.leerDatos();	
 			    seq++;			
 			   informe.info("Respuesta liquidadora al 102 "+ enviarconfirmacion.getMensaje());
