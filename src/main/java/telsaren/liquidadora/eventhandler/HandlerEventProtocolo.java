@@ -145,28 +145,28 @@ public class HandlerEventProtocolo {
 	
 	
 	/**
-	 * e must be a decimal key code. Keys go to the first field whose focus flag is confoco. The
+	 * tecla must be a decimal key code. Keys go to the first field whose focus flag is confoco. The
 	 * login window takes priority, and the movements window is checked only once ventanaprincipal
 	 * is null.
 	 */
-	public void getEventkeyPressUsuario(String e)
+	public void getEventkeyPressUsuario(String tecla)
 	{
 
 		if(ventanaprincipal!=null) {
 		      	    	
 		        if(focousuario==Atributos.confoco) {
-		        	setEventoskey(e, "usuario");
+		        	setEventoskey(tecla, "usuario");
 		        }else if(focofecha==Atributos.confoco) {
-		        	setEventoskey(e, "fecha");
+		        	setEventoskey(tecla, "fecha");
 		        }else if(focopass==Atributos.confoco) {
-		        	setEventoskey(e, "pass");
+		        	setEventoskey(tecla, "pass");
 		        } else if(fococodigo==Atributos.confoco) {
-		        	setEventoskey(e, "codigo");
+		        	setEventoskey(tecla, "codigo");
 		        }   	    		
 	    		
 		        }else if(ventanamovimientos!=null){
 		        	if(focodeposito==Atributos.confoco) {
-	   		        	setEventoskey(e, "deposito");  		        					
+	   		        	setEventoskey(tecla, "deposito");  		        					
 		        	}
 		        }
 	

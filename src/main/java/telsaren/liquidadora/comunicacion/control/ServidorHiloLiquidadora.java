@@ -115,18 +115,18 @@ public static boolean salirInicio(){
 	
 	
 	try{
-		ClienteLiquidadora maximizaliquidadora = new ClienteLiquidadora("127.0.0.1", 5501);							
+		ClienteLiquidadora salirliquidadora = new ClienteLiquidadora("127.0.0.1", 5501);							
 			
-			maximizaliquidadora.ejecutarEnvioCliente();	
+			salirliquidadora.ejecutarEnvioCliente();	
 			String tramap = Gestiontrama.construirTrama((seq+""), "103");							
 			 informe.info("Nueva trama enviada: "+ tramap);
-			maximizaliquidadora.enviarDatos(seq+",103");			
-			    maximizaliquidadora.leerDatos();
+			salirliquidadora.enviarDatos(seq+",103");			
+			    salirliquidadora.leerDatos();
 			 seq++;			   
-			 informe.info("Respuesta liquidadora al salir 103 " + maximizaliquidadora.getMensaje());
+			 informe.info("Respuesta liquidadora al salir 103 " + salirliquidadora.getMensaje());
 			
 			 
-			 maximizaliquidadora.cerrarConexion();
+			 salirliquidadora.cerrarConexion();
 			 informe.info("Desconexion de envio al salir 103");
 			
 		} catch (Exception e) {			    
