@@ -120,7 +120,7 @@ public static boolean salirInicio(){
 			salirliquidadora.ejecutarEnvioCliente();	
 			String tramap = Gestiontrama.construirTrama((seq+""), "103");							
 			 informe.info("Nueva trama enviada: "+ tramap);
-			salirliquidadora.enviarDatos(seq+",103");			
+			salirliquidadora.enviarDatos(tramap);			
 			    salirliquidadora.leerDatos();
 			 seq++;			   
 			 informe.info("Respuesta liquidadora al salir 103 " + salirliquidadora.getMensaje());
